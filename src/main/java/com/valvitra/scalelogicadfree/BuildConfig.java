@@ -1,0 +1,5 @@
+package com.valvitra.scalelogicadfree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
