@@ -1,0 +1,19 @@
+/*
+ * Stand-in for svg-android's SVGParser (com.larvalabs.svgandroid), which no registry serves with
+ * this API: it hands the parsing on to com.caverock:androidsvg.
+ */
+package com.larvalabs.svgandroid;
+
+import android.content.res.Resources;
+
+import com.caverock.androidsvg.SVGParseException;
+
+public class SVGParser {
+	public static SVG getSVGFromResource(Resources resources, int resId) {
+		try {
+			return new SVG(com.caverock.androidsvg.SVG.getFromResource(resources, resId).renderToPicture());
+		} catch (SVGParseException e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+}
