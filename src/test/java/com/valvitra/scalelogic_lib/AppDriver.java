@@ -3,6 +3,7 @@ package com.valvitra.scalelogic_lib;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Looper;
@@ -10,6 +11,11 @@ import android.view.MotionEvent;
 
 import com.valvitra.scalelogicadfree.StartActivity;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +54,20 @@ public class AppDriver extends ExternalResource {
 	AppDriver restart() {
 		close();
 		return launch();
+	}
+
+	/** Writes a file into the app's storage, as a run before this one would have. */
+	static void saveFile(String file, String contents) throws IOException {
+		OutputStream out = RuntimeEnvironment.getApplication().openFileOutput(file, Context.MODE_PRIVATE);
+		out.write(contents.getBytes());
+		out.close();
+	}
+
+	static String readFile(String file) throws IOException {
+		InputStream in = RuntimeEnvironment.getApplication().openFileInput(file);
+		String contents = new String(in.readAllBytes());
+		in.close();
+		return contents;
 	}
 
 	void close() {
