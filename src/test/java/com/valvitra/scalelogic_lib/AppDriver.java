@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioGroup;
 
 import com.valvitra.scalelogicadfree.StartActivity;
 
@@ -155,6 +158,24 @@ public class AppDriver extends ExternalResource {
 
 	AlertDialog dialog() {
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
+	@SuppressWarnings("unchecked")
+	<T extends View> T dialogView(int id) {
+		return (T) dialog().findViewById(id);
+	}
+
+	/** Clicks the latest dialog's positive button and lets the main looper run. */
+	void ok() {
+		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(3000);
+	}
+
+	/** Opens Options with the settings button and picks a scale and a theme radio button. */
+	void options(int scale, int theme) {
+		tap("rectSettingsBtn");
+		((RadioGroup) dialogView(R.id.scaleRadios)).getChildAt(scale).performClick();
+		((RadioGroup) dialogView(R.id.themeRadios)).getChildAt(theme).performClick();
 	}
 
 	/** The raw sounds played since the last call, by name. */
