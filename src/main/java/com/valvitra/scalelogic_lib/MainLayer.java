@@ -416,10 +416,10 @@ public class MainLayer extends CCColorLayer {
     	String[] words=extracted.split("\\|");  // Since Split uses RegEx you have to escape the pipe as its a special character
 
     	try {
-    		// Field 0 must be non-empty and at most 60 before any field is read. A non-numeric
+    		// Field 0 must be non-empty and a note index below 60 before any field is read. A non-numeric
     		// value or a file with fewer than ten fields throws and lands in the catch, which
     		// restores the defaults but does not rewrite the file.
-    		if (words[0].equals("") != true && Integer.parseInt(words[0]) <= 60) {
+    		if (words[0].equals("") != true && Integer.parseInt(words[0]) < 60) {
         		currentRouteNoteNum = Integer.parseInt(words[0]);
         	    scale = Byte.valueOf(words[1]);
         	    degreeEnabled = Boolean.parseBoolean(words[2]);
