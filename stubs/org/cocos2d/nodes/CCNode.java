@@ -103,10 +103,6 @@ public class CCNode {
 		position = CGPoint.ccp(x, y);
 	}
 
-	public void setPosition(CGPoint p) {
-		setPosition(p.x, p.y);
-	}
-
 	public CGPoint getPosition() {
 		return CGPoint.ccp(position.x, position.y);
 	}

@@ -107,6 +107,7 @@ public class AppJobsTest {
 		assertEquals("Welcome to Scale Logic", shadowOf(app.dialog()).getTitle().toString());
 		RelativeLayout mainView = app.activity.findViewById(R.id.mainView);
 		View adView = app.activity.findViewById(R.id.adView);
+		assertNotEquals(adView, mainView.getChildAt(mainView.getChildCount() - 1));
 		app.idle(1500);
 		assertEquals(adView, mainView.getChildAt(mainView.getChildCount() - 1));
 

@@ -106,12 +106,12 @@ public class BoardJobsTest {
 
 		// theme change: the scene is rebuilt in the new theme's colours and the theme is saved
 		MainLayer before = app.layer();
-		app.options(1, 2);
+		app.options(1, 1);
 		app.ok();
 		assertNotSame(before, app.layer());
-		assertEquals(AppDriver.rgb(MainLayer.colours.bkgdTheme[2]), AppDriver.rgb(app.layer().getColor()));
+		assertEquals(AppDriver.rgb(MainLayer.colours.bkgdTheme[1]), AppDriver.rgb(app.layer().getColor()));
 		assertEquals("C MINOR / NATURAL", app.label());
-		assertEquals("2", AppDriver.readFile("settings").split("\\|")[8]);
+		assertEquals("1", AppDriver.readFile("settings").split("\\|")[8]);
 	}
 
 	@Test
