@@ -7,18 +7,12 @@ package org.cocos2d.nodes;
 import android.graphics.Bitmap;
 
 import org.cocos2d.opengl.CCTexture2D;
-import org.cocos2d.protocols.CCRGBAProtocol;
 import org.cocos2d.types.CGRect;
-import org.cocos2d.types.ccBlendFunc;
-import org.cocos2d.types.ccColor3B;
 
 /** A node showing a rectangle of a texture; its content size is that rectangle's. */
-public class CCSprite extends CCNode implements CCRGBAProtocol {
+public class CCSprite extends CCRGBANode {
 	private final CCTexture2D texture;
 	private final CGRect textureRect;
-	private ccColor3B color = ccColor3B.ccWHITE;
-	private int opacity = 255;
-	private ccBlendFunc blendFunc;
 	private boolean flipX;
 	private boolean flipY;
 
@@ -47,26 +41,6 @@ public class CCSprite extends CCNode implements CCRGBAProtocol {
 
 	public CGRect getTextureRect() {
 		return CGRect.make(textureRect.origin.x, textureRect.origin.y, textureRect.size.width, textureRect.size.height);
-	}
-
-	public void setColor(ccColor3B color) {
-		this.color = ccColor3B.ccc3(color.r, color.g, color.b);
-	}
-
-	public ccColor3B getColor() {
-		return ccColor3B.ccc3(color.r, color.g, color.b);
-	}
-
-	public void setOpacity(int opacity) {
-		this.opacity = opacity;
-	}
-
-	public int getOpacity() {
-		return opacity;
-	}
-
-	public void setBlendFunc(ccBlendFunc blendFunc) {
-		this.blendFunc = blendFunc;
 	}
 
 	public void setFlipX(boolean flipX) {

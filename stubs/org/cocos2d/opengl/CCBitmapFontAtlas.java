@@ -14,26 +14,21 @@ import java.util.Map;
 
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
-import org.cocos2d.protocols.CCRGBAProtocol;
+import org.cocos2d.nodes.CCRGBANode;
 import org.cocos2d.types.CGSize;
-import org.cocos2d.types.ccBlendFunc;
-import org.cocos2d.types.ccColor3B;
 
 /**
  * A text label in the font of the asset fntFile, measured at a base size: one child node per
  * character, sized by its glyph, and a content size of the whole string's width by the line
  * height.
  */
-public class CCBitmapFontAtlas extends CCNode implements CCRGBAProtocol {
+public class CCBitmapFontAtlas extends CCRGBANode {
 	private static final float BASE_SIZE = 32f;
 	private static final Map<String, Typeface> typefaces = new HashMap<String, Typeface>();
 	private static Context typefaceContext;
 
 	private final Paint paint = new Paint();
 	private String string;
-	private ccColor3B color = ccColor3B.ccWHITE;
-	private int opacity = 255;
-	private ccBlendFunc blendFunc;
 
 	private CCBitmapFontAtlas(String string, String fntFile) {
 		paint.setTypeface(typeface(fntFile));
@@ -72,8 +67,8 @@ public class CCBitmapFontAtlas extends CCNode implements CCRGBAProtocol {
 			paint.getTextBounds(glyph, 0, 1, bounds);
 			CCNode node = CCNode.node();
 			node.setContentSize(CGSize.make(paint.measureText(glyph), bounds.height()));
-			node.setPosition(x, -metrics.ascent - bounds.bottom);
-			addChild(node, i, i);
+			node.setPosition(x, 0);
+			addChild(node);
 			x += paint.measureText(glyph);
 		}
 		setContentSize(CGSize.make(paint.measureText(string), lineHeight));
@@ -81,25 +76,5 @@ public class CCBitmapFontAtlas extends CCNode implements CCRGBAProtocol {
 
 	public String getString() {
 		return string;
-	}
-
-	public void setColor(ccColor3B color) {
-		this.color = ccColor3B.ccc3(color.r, color.g, color.b);
-	}
-
-	public ccColor3B getColor() {
-		return ccColor3B.ccc3(color.r, color.g, color.b);
-	}
-
-	public void setOpacity(int opacity) {
-		this.opacity = opacity;
-	}
-
-	public int getOpacity() {
-		return opacity;
-	}
-
-	public void setBlendFunc(ccBlendFunc blendFunc) {
-		this.blendFunc = blendFunc;
 	}
 }

@@ -4,7 +4,7 @@
  */
 package org.cocos2d.actions.interval;
 
-import org.cocos2d.protocols.CCRGBAProtocol;
+import org.cocos2d.nodes.CCRGBANode;
 
 /** Fades its node in from clear to opaque. */
 public class CCFadeIn extends CCIntervalAction {
@@ -22,6 +22,6 @@ public class CCFadeIn extends CCIntervalAction {
 
 	@Override
 	protected void update(float t) {
-		((CCRGBAProtocol) target).setOpacity(Math.round(255 * t));
+		((CCRGBANode) target).setOpacity(Math.round(255 * t));
 	}
 }

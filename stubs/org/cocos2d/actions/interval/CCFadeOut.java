@@ -4,7 +4,7 @@
  */
 package org.cocos2d.actions.interval;
 
-import org.cocos2d.protocols.CCRGBAProtocol;
+import org.cocos2d.nodes.CCRGBANode;
 
 /** Fades its node out from opaque to clear. */
 public class CCFadeOut extends CCIntervalAction {
@@ -22,6 +22,6 @@ public class CCFadeOut extends CCIntervalAction {
 
 	@Override
 	protected void update(float t) {
-		((CCRGBAProtocol) target).setOpacity(Math.round(255 * (1 - t)));
+		((CCRGBANode) target).setOpacity(Math.round(255 * (1 - t)));
 	}
 }

@@ -5,7 +5,7 @@
 package org.cocos2d.actions.interval;
 
 import org.cocos2d.nodes.CCNode;
-import org.cocos2d.protocols.CCRGBAProtocol;
+import org.cocos2d.nodes.CCRGBANode;
 
 /** Fades its node from its opacity to another. */
 public class CCFadeTo extends CCIntervalAction {
@@ -24,11 +24,11 @@ public class CCFadeTo extends CCIntervalAction {
 	@Override
 	public void start(CCNode target) {
 		super.start(target);
-		from = ((CCRGBAProtocol) target).getOpacity();
+		from = ((CCRGBANode) target).getOpacity();
 	}
 
 	@Override
 	protected void update(float t) {
-		((CCRGBAProtocol) target).setOpacity(Math.round(from + (end - from) * t));
+		((CCRGBANode) target).setOpacity(Math.round(from + (end - from) * t));
 	}
 }

@@ -8,12 +8,11 @@ import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 
 /** Moves its node by an offset from where it stands at the start. */
-public class CCMoveBy extends CCIntervalAction {
+public class CCMoveBy extends CCMoveTo {
 	private final CGPoint delta;
-	private CGPoint from;
 
 	private CCMoveBy(float duration, CGPoint delta) {
-		super(duration);
+		super(duration, delta);
 		this.delta = CGPoint.ccp(delta.x, delta.y);
 	}
 
@@ -28,11 +27,6 @@ public class CCMoveBy extends CCIntervalAction {
 	@Override
 	public void start(CCNode target) {
 		super.start(target);
-		from = target.getPosition();
-	}
-
-	@Override
-	protected void update(float t) {
-		target.setPosition(from.x + delta.x * t, from.y + delta.y * t);
+		end = CGPoint.ccp(from.x + delta.x, from.y + delta.y);
 	}
 }
