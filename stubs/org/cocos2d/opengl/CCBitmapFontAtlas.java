@@ -64,12 +64,13 @@ public class CCBitmapFontAtlas extends CCRGBANode {
 		Rect bounds = new Rect();
 		for (int i = 0; i < string.length(); i++) {
 			String glyph = string.substring(i, i + 1);
+			float width = paint.measureText(glyph);
 			paint.getTextBounds(glyph, 0, 1, bounds);
 			CCNode node = CCNode.node();
-			node.setContentSize(CGSize.make(paint.measureText(glyph), bounds.height()));
+			node.setContentSize(CGSize.make(width, bounds.height()));
 			node.setPosition(x, 0);
 			addChild(node);
-			x += paint.measureText(glyph);
+			x += width;
 		}
 		setContentSize(CGSize.make(paint.measureText(string), lineHeight));
 	}
