@@ -486,9 +486,9 @@ public class Keyboard extends CCNode  {
 			if(listSharpFlats[i]) {
 				tmpFont.setString("&");
 				tmpFont.setScale(fontSize);
-				// This undoes the x shift that setNoteFill applies to a flat. y is kept because
-				// sharps were lowered and this sets only x.
-				tmpFont.setPosition(tmpCircleFill.getPosition().x , tmpFont.getPosition().y);
+				// This undoes the x shift that setNoteFill applies to a flat and the drop it
+				// applies to a sharp.
+				tmpFont.setPosition(tmpCircleFill.getPosition().x , notesLblPosY);
 				if (MainLayer.keyboardEnabled == false) {
 					tmpCircleFill.setColor(MainLayer.colours.board[MainLayer.theme]);
 				}
@@ -525,7 +525,7 @@ public class Keyboard extends CCNode  {
 		if(listSharpFlats[tag]) {
 			tmpFont.setString("&");
 			tmpFont.setScale(fontSize);
-			tmpFont.setPosition(tmpCircleFill.getPosition().x , tmpFont.getPosition().y);
+			tmpFont.setPosition(tmpCircleFill.getPosition().x , notesLblPosY);
 			if (MainLayer.keyboardEnabled == false) {
 				tmpCircleFill.setColor(MainLayer.colours.board[MainLayer.theme]);
 			}

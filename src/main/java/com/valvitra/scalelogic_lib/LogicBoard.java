@@ -251,7 +251,7 @@ public class LogicBoard extends CCNode
 	public void runLineShine(int tag)
 	{
 		// The shine plays only when sounds are enabled.
-		if(tag < LINE_TAG+1 && MainLayer.soundsEnabled == true)
+		if(tag < LINE_TAG && MainLayer.soundsEnabled == true)
 		{
 	    	CCSprite tmpLine = (CCSprite)getChildByTag(tag);
 	    	CCSprite tmpHole = (CCSprite)getChildByTag(tag+40);

@@ -105,6 +105,7 @@ public class MusicStave extends CCNode {
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawPicture(svg.getPicture(), new Rect(0,0, drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight()));
 		CCSprite _sharp = CCSprite.sprite(Bitmap.createBitmap(bitmap), "sharp");
+		bitmap.recycle();
 
 		svg = SVGParser.getSVGFromResource(context.getResources(), R.raw.flat);
 		drawable = svg.createPictureDrawable();

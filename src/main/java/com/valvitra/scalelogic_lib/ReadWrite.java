@@ -18,12 +18,10 @@ public class ReadWrite {
 			
 	void writeSettings(String writeString, String file) {
 		
-		try {
-			// MODE_PRIVATE replaces any existing contents; errors are printed and otherwise
-			// ignored.
-			FileOutputStream _outputStream = c.openFileOutput(file, Context.MODE_PRIVATE);
+		// MODE_PRIVATE replaces any existing contents; errors are printed and otherwise
+		// ignored.
+		try (FileOutputStream _outputStream = c.openFileOutput(file, Context.MODE_PRIVATE)) {
 			_outputStream.write(writeString.getBytes());
-			_outputStream.close(); 				
 		}
 		catch (Exception e) {e.printStackTrace();}		
 	}
@@ -35,8 +33,7 @@ public class ReadWrite {
 		
 		String settingString = "";
 		
-		try {			
-			InputStream inputStreamFile = c.openFileInput(file);
+		try (InputStream inputStreamFile = c.openFileInput(file)) {
 			
 			if (inputStreamFile != null ) {
 				InputStreamReader inputStreamRdr = new InputStreamReader(inputStreamFile);
@@ -47,7 +44,6 @@ public class ReadWrite {
 				while (( readString = bufferedReader.readLine()) != null ){
 					stringBldr.append(readString);
 				}				
-				inputStreamFile.close();
 				inputStreamRdr.close();
 				settingString = stringBldr.toString();				
 			}
