@@ -20,10 +20,6 @@ public class CCCallFuncN extends CCInstantAction {
 		return new CCCallFuncN(callee, selector);
 	}
 
-	public static CCCallFuncN action_2(Object callee, String selector) {
-		return new CCCallFuncN(callee, selector);
-	}
-
 	@Override
 	protected void update() {
 		try {

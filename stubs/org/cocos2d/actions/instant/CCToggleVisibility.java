@@ -6,7 +6,7 @@ package org.cocos2d.actions.instant;
 
 /** Shows a hidden node, or hides a shown one. */
 public class CCToggleVisibility extends CCInstantAction {
-	public static CCToggleVisibility action_2() {
+	public static CCToggleVisibility action() {
 		return new CCToggleVisibility();
 	}
 

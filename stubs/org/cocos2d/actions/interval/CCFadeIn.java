@@ -16,10 +16,6 @@ public class CCFadeIn extends CCIntervalAction {
 		return new CCFadeIn(duration);
 	}
 
-	public static CCFadeIn action_3(float duration) {
-		return new CCFadeIn(duration);
-	}
-
 	@Override
 	protected void update(float t) {
 		((CCRGBANode) target).setOpacity(Math.round(255 * t));

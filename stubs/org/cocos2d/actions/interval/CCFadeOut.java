@@ -16,10 +16,6 @@ public class CCFadeOut extends CCIntervalAction {
 		return new CCFadeOut(duration);
 	}
 
-	public static CCFadeOut action_3(float duration) {
-		return new CCFadeOut(duration);
-	}
-
 	@Override
 	protected void update(float t) {
 		((CCRGBANode) target).setOpacity(Math.round(255 * (1 - t)));

@@ -20,10 +20,6 @@ public class CCMoveBy extends CCMoveTo {
 		return new CCMoveBy(duration, delta);
 	}
 
-	public static CCMoveBy action_3(float duration, CGPoint delta) {
-		return new CCMoveBy(duration, delta);
-	}
-
 	@Override
 	public void start(CCNode target) {
 		super.start(target);

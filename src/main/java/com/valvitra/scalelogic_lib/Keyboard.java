@@ -555,9 +555,9 @@ public class Keyboard extends CCNode  {
 				hole.setPosition(tmpLine.getPosition().x,0);
 				this.shine.setPosition(tmpLine.getPosition().x,-5);
 				fill.setPosition(tmpLine.getPosition().x, 0);
-				final CCDelayTime gradDelay = CCDelayTime.action_3(0.5f);
-				final CCToggleVisibility gradVis = CCToggleVisibility.action_2();
-				final CCMoveBy gradMove = CCMoveBy.action_3(0.4f, CGPoint.ccp(0, octHeight-this.shine.getContentSize().height));
+				final CCDelayTime gradDelay = CCDelayTime.action(0.5f);
+				final CCToggleVisibility gradVis = CCToggleVisibility.action();
+				final CCMoveBy gradMove = CCMoveBy.action(0.4f, CGPoint.ccp(0, octHeight-this.shine.getContentSize().height));
 				if (this.shine.getVisible() == false) {
 					CCSequence gradActions = CCSequence.actions(gradDelay, gradVis, gradMove, gradVis);
 					this.shine.runAction(gradActions);
@@ -569,7 +569,7 @@ public class Keyboard extends CCNode  {
 		} else {
 			if(MainLayer.soundsEnabled) {
 				CCSprite tmpCircleFill = (CCSprite) notes.getChildByTag(CIRCLEBKGD_TAG + tag);
-				tmpCircleFill.runAction(CCFadeIn.action_3(0.5f));
+				tmpCircleFill.runAction(CCFadeIn.action(0.5f));
 			}
 			// In keyboard mode a played note shows as a pressed key. setNoteOff and setAllNotesOff
 			// restore the Y scale to 1.0.

@@ -266,8 +266,8 @@ public class LogicBoard extends CCNode
 
 	    	// The gradient rises one screen height in 0.9 s. The callback then hides all three
 	    	// shine sprites.
-	    	CCMoveBy gradMove = CCMoveBy.action_3(0.9f, CGPoint.ccp(0, screenHeight));
-	    	CCCallFuncN gradMoveDone = CCCallFuncN.action_2(this, "gradMoveFinished");
+	    	CCMoveBy gradMove = CCMoveBy.action(0.9f, CGPoint.ccp(0, screenHeight));
+	    	CCCallFuncN gradMoveDone = CCCallFuncN.action(this, "gradMoveFinished");
 	    	CCSequence gradActions = CCSequence.actions(gradMove, gradMoveDone);
 
 	    	tmpGrad.runAction(gradActions);
@@ -333,10 +333,10 @@ public class LogicBoard extends CCNode
 				if(extras == true && i < LINE_TAG-1 && move == true && lastNote == false)
 				{
 					float scaleX = xPos2 - xPos1;
-					tmpToneFill.runAction(CCFadeIn.action_3(0.5f));
+					tmpToneFill.runAction(CCFadeIn.action(0.5f));
 					tmpToneFill.runAction(CCScaleTo.action(0.5f, scaleX, boardHeightSouth));
 					CCMoveTo moveScaleFill = CCMoveTo.action(0.5f, CGPoint.ccp(xPos1, 0));
-					CCCallFuncN moveScaleDone = CCCallFuncN.action_2(this, "redrawLbls");
+					CCCallFuncN moveScaleDone = CCCallFuncN.action(this, "redrawLbls");
 					CCSequence actions = CCSequence.actions(moveScaleFill, moveScaleDone);
 					tmpToneFill.runAction(actions);
 
@@ -380,7 +380,7 @@ public class LogicBoard extends CCNode
 			{
 				tmpLine1.setPosition(screenWidth*2, 0);
 				tmpToneFill.setPosition(screenWidth*2, 0);
-				tmpToneFill.runAction(CCFadeOut.action_3(0.5f));
+				tmpToneFill.runAction(CCFadeOut.action(0.5f));
 				showToneLbl(1, screenWidth*2, i);
 			}
 
@@ -446,7 +446,7 @@ public class LogicBoard extends CCNode
 						tmpToneFill.setColor(MainLayer.colours.semitoneFill[MainLayer.theme]);
 						showToneLbl(1, tmpLine1.getPosition().x+(scaleX/2)+fontBoldBasePad, i);
 					}
-					tmpToneFill.runAction(CCFadeIn.action_3(0.5f));
+					tmpToneFill.runAction(CCFadeIn.action(0.5f));
 				}
 				else
 				{
@@ -532,7 +532,7 @@ public class LogicBoard extends CCNode
 				CCSprite tmpToneFill = (CCSprite)getChildByTag(i+100);
 				CCBitmapFontAtlas tmpLbl1 = (CCBitmapFontAtlas)getChildByTag(TONELBL_TAG+i);
 				CCBitmapFontAtlas tmpLbl2 = (CCBitmapFontAtlas)getChildByTag(TONELBL2_TAG+i);
-				tmpToneFill.runAction(CCFadeOut.action_3(0.5f));
+				tmpToneFill.runAction(CCFadeOut.action(0.5f));
 				tmpLbl1.setPosition(screenWidth*2, tmpLbl1.getPosition().y);
 				// Both labels take lbl1's y, which is the same for every label because lbl2 copies
 				// lbl1's position at creation.
