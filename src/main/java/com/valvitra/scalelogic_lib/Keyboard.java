@@ -154,7 +154,7 @@ public class Keyboard extends CCNode  {
 		ccBlendFunc holeBlend = new ccBlendFunc();
 		// A zero source factor means this sprite adds no colour of its own. It only scales what is
 		// already drawn by one minus its alpha.
-		holeBlend.src = 0; holeBlend.dst = GLES11.GL_ONE_MINUS_SRC_ALPHA;
+		holeBlend.src = GLES11.GL_ZERO; holeBlend.dst = GLES11.GL_ONE_MINUS_SRC_ALPHA;
 		hole.setBlendFunc(holeBlend);
 		hole.setAnchorPoint(0.5f, 0f);
 		hole.setPosition(-5,0);
@@ -226,12 +226,12 @@ public class Keyboard extends CCNode  {
 		noteLabel.setScale(fontSize);
 		noteLabel.setAnchorPoint(0.5f, 0.5f);
 		noteLabel.setColor(MainLayer.colours.lineOff[MainLayer.theme]);
-		if(lbl == 67) { noteLabel.setPosition(xPos - cPosNudgeX , notesLblPosY - lineWidth/2); }  // C 
-		else if(lbl == 68) { noteLabel.setPosition(lineWidth + xPos, notesLblPosY); } // D
-		else if(lbl == 65) { noteLabel.setPosition(lineWidth/2+ xPos, notesLblPosY); } // A
-		else if(lbl == 66) { noteLabel.setPosition(bPosNudgeX + xPos, notesLblPosY - lineWidth/2); } // B
-		else if(lbl == 71) { noteLabel.setPosition(xPos , notesLblPosY - lineWidth/2); } // G
-		else if(lbl == 69) { noteLabel.setPosition(xPos , notesLblPosY - lineWidth/2); } // E
+		if(lbl == 'C') { noteLabel.setPosition(xPos - cPosNudgeX , notesLblPosY - lineWidth/2); }
+		else if(lbl == 'D') { noteLabel.setPosition(lineWidth + xPos, notesLblPosY); }
+		else if(lbl == 'A') { noteLabel.setPosition(lineWidth/2+ xPos, notesLblPosY); }
+		else if(lbl == 'B') { noteLabel.setPosition(bPosNudgeX + xPos, notesLblPosY - lineWidth/2); }
+		else if(lbl == 'G') { noteLabel.setPosition(xPos , notesLblPosY - lineWidth/2); }
+		else if(lbl == 'E') { noteLabel.setPosition(xPos , notesLblPosY - lineWidth/2); }
 		else { noteLabel.setPosition(xPos, notesLblPosY); }
 		
 		//---Keys----------------------------------

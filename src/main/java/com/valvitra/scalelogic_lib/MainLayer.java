@@ -1,5 +1,7 @@
 package com.valvitra.scalelogic_lib;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -477,8 +479,8 @@ public class MainLayer extends CCColorLayer {
         scaleLblL1.setAnchorPoint(0.5f, 0.5f); 	// Position on centre of text
         scaleLblL1.setPosition(screenSize.width/2, logicBrdHeight/2);
         ccBlendFunc scaleLblL1Blend = new ccBlendFunc();
-        scaleLblL1Blend.src = 774;
-        scaleLblL1Blend.dst = 771;
+        scaleLblL1Blend.src = GL10.GL_DST_COLOR;
+        scaleLblL1Blend.dst = GL10.GL_ONE_MINUS_SRC_ALPHA;
         scaleLblL1.setBlendFunc(scaleLblL1Blend);
         // L1 starts transparent, and the first changeScaleLbl fades it in.
         scaleLblL1.setOpacity(0);
@@ -494,8 +496,8 @@ public class MainLayer extends CCColorLayer {
         scaleLblL2.setPosition(scaleLblL1.getPosition().x + scaleLblL1.getBoundingBox().size.width/2,
         		scaleLblL1.getPosition().y - scaleLblL1.getBoundingBox().size.height/2 + fontBoldBasePad - (lineWidth*2));
         ccBlendFunc scaleLblL2Blend = new ccBlendFunc();
-        scaleLblL2Blend.src = 774;
-        scaleLblL2Blend.dst = 771;
+        scaleLblL2Blend.src = GL10.GL_DST_COLOR;
+        scaleLblL2Blend.dst = GL10.GL_ONE_MINUS_SRC_ALPHA;
         scaleLblL2.setBlendFunc(scaleLblL2Blend);
         scaleLblL2.setVisible(false);
         addChild(scaleLblL2, 9);
