@@ -49,8 +49,8 @@ public class Keyboard extends CCNode  {
 	private CCSprite hole;
 	private CCSprite shine;
 	private CCSprite fill;
-	private boolean[] listSharpFlats = new boolean[60];
-	private Character[] listFullNotes = new Character[60];
+	private boolean[] listSharpFlats = new boolean[totalNotes];
+	private Character[] listFullNotes = new Character[totalNotes];
 	
 	public 	float notesY0;
 	public 	float notesY1;
@@ -75,7 +75,7 @@ public class Keyboard extends CCNode  {
 		centreC = noteGap*24;
 		oneOct = noteGap*12;
 		// This is half the width of the 60 notes, that is, 30 gaps.
-		midwayPoint = (noteGap*60)/2;
+		midwayPoint = (noteGap*totalNotes)/2;
 		
 		CIRCLEBKGD_TAG = 0;
 		FONT_TAG = totalNotes;
@@ -129,7 +129,7 @@ public class Keyboard extends CCNode  {
 		Character[] noteLbl = {'C', '&', 'D', '&', 'E', 'F', '&', 'G', '&', 'A', '&', 'B'};
 		int lbl=0;
 		
-		for (int note=0; note < 60; note ++) {
+		for (int note=0; note < totalNotes; note ++) {
 			CreateBmpGraphics(noteGap*note, noteLbl[lbl]);
 			lbl++;
 			if(lbl==12) { lbl=0; }
@@ -313,7 +313,7 @@ public class Keyboard extends CCNode  {
 		blackKey.setColor(ColourPalette.BLACK.getColor3B());
 		// This is a single pixel stretched across all 60 notes at z 0. White keys (z 1) cover it,
 		// so it shows only where no white key was drawn, which is under the '&' notes.
-		blackKey.setScaleX(noteGap*60f);
+		blackKey.setScaleX(noteGap*totalNotes);
 		blackKey.setScaleY(octHeight + (octHeight/3));
 		blackKey.setAnchorPoint(0f,0f);
 		blackKey.setPosition(0, 0);
