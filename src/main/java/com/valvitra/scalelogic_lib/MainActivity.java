@@ -63,10 +63,10 @@ public class MainActivity extends Activity{
 		// requestWindowFeature must come before setContentView, which Android requires before any
 		// content is added.
 		setContentView (R.layout.activity_main);
-		RelativeLayout layout1 = (RelativeLayout) findViewById (R.id.mainView);
+		RelativeLayout layout1 = findViewById (R.id.mainView);
 		layout1.addView (_glSurfaceView);
 		if (adverts){
-			adView = (AdView) this.findViewById(R.id.adView);
+			adView = this.findViewById(R.id.adView);
 			Handler handler = new Handler();
 			// The ad loads 3000 ms after creation, then bringToFront puts it above the GL view
 			// added to the same layout.
@@ -113,8 +113,8 @@ public class MainActivity extends Activity{
 			if(adverts && readExitSettings()){				
 				LayoutInflater inflater = (LayoutInflater) CCDirector.sharedDirector().getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View formElementsView = inflater.inflate(R.layout.exitbox, null,false);
-				final CheckBox exitChk = (CheckBox)formElementsView.findViewById(R.id.exitChkBox);
-				Button adfreeBtn = (Button)formElementsView.findViewById(R.id.adfreeBtn);
+				final CheckBox exitChk = formElementsView.findViewById(R.id.exitChkBox);
+				Button adfreeBtn = formElementsView.findViewById(R.id.adfreeBtn);
 				adfreeBtn.setOnClickListener(new OnClickListener() {
 					
 					@Override

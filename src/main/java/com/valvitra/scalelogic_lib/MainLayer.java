@@ -470,7 +470,7 @@ public class MainLayer extends CCColorLayer {
     	CCBitmapFontAtlas refText = CCBitmapFontAtlas.bitmapFontAtlas("O", "fontBold.fnt");
     	refText.setPosition(0 - screenSize.width, 0);
     	// The padding is the atlas height minus the height of its first glyph.
-    	int fontBoldBasePad = (int)refText.getContentSize().height - (int)((CCNode)refText.getChildren().get(0)).getContentSize().height;
+    	int fontBoldBasePad = (int)refText.getContentSize().height - (int)refText.getChildren().get(0).getContentSize().height;
     	
     	// Scale label text, L1
         scaleLblL1 = CCBitmapFontAtlas.bitmapFontAtlas("C " + scLst.scaleTITLE[scale], "fontBold.fnt");
@@ -1484,14 +1484,14 @@ public class MainLayer extends CCColorLayer {
 		    	  		  
 		    	final View formElementsView = inflater.inflate(R.layout.settingsbox, null, false);
 		    	  		  
-		    	final CheckBox degreeChk = (CheckBox) formElementsView.findViewById(R.id.degreeName);
-		    	final CheckBox sfChk = (CheckBox) formElementsView.findViewById(R.id.extraSFs);
-		    	final CheckBox sndsChk = (CheckBox) formElementsView.findViewById(R.id.sounds);
-		    	final RadioGroup scalesRG = (RadioGroup) formElementsView.findViewById(R.id.scaleRadios);
-		    	final RadioGroup themeRG = (RadioGroup) formElementsView.findViewById(R.id.themeRadios);
-		    	final TextView infoLbl = (TextView) formElementsView.findViewById(R.id.infoLbl);
-		    	final TextView infoTxt = (TextView) formElementsView.findViewById(R.id.infoTxt);
-		    	final ScrollView scrollView = (ScrollView) formElementsView.findViewById(R.id.scrollView);
+		    	final CheckBox degreeChk = formElementsView.findViewById(R.id.degreeName);
+		    	final CheckBox sfChk = formElementsView.findViewById(R.id.extraSFs);
+		    	final CheckBox sndsChk = formElementsView.findViewById(R.id.sounds);
+		    	final RadioGroup scalesRG = formElementsView.findViewById(R.id.scaleRadios);
+		    	final RadioGroup themeRG = formElementsView.findViewById(R.id.themeRadios);
+		    	final TextView infoLbl = formElementsView.findViewById(R.id.infoLbl);
+		    	final TextView infoTxt = formElementsView.findViewById(R.id.infoTxt);
+		    	final ScrollView scrollView = formElementsView.findViewById(R.id.scrollView);
 		    	scrollView.setScrollbarFadingEnabled(false);
 
 		    	Resources res = context.getResources();
@@ -1555,13 +1555,13 @@ public class MainLayer extends CCColorLayer {
 		    		
 		    		// Retrieve theme radio button selected
 		    		int rbID = themeRG.getCheckedRadioButtonId();
-		    		View rbView = (View)themeRG.findViewById(rbID);
+		    		View rbView = themeRG.findViewById(rbID);
 		    		// The theme number is the button's position among the group's children.
 		    		byte rbTheme = (byte) themeRG.indexOfChild(rbView);
 		    		
 		    		// Retrieve scale radio button selected
     		    	rbID = scalesRG.getCheckedRadioButtonId();
-    		    	rbView = (View)scalesRG.findViewById(rbID);
+    		    	rbView = scalesRG.findViewById(rbID);
     		    	byte rbScale = (byte) scalesRG.indexOfChild(rbView);
     		        
     		    	// Applies the scale and theme together; a changed theme reloads the scene.
@@ -1609,18 +1609,18 @@ public class MainLayer extends CCColorLayer {
       	dNlbl.setColor(ColourPalette.WHITE.getColor3B());
 
 	   	Bitmap bmp;
-	   	int shadow = (int) 5;
+	   	int shadow = 5;
       	int arrowHeight = (int)noteGap/3;
    		int arrowWidth = (int)noteGap/3;
    		// The box is six lineWidths wider than its label.
    		int boxWidth = (int) dNlbl.getBoundingBox().size.width + (lineWidth*6);
       	int boxHeight = (int) dNlbl.getBoundingBox().size.height;
   		if (TAG == 3) {
-  			bmp = Shapes.Shape3(boxWidth, boxHeight, arrowWidth, arrowHeight, (int)shadow);
+  			bmp = Shapes.Shape3(boxWidth, boxHeight, arrowWidth, arrowHeight, shadow);
   		} else if (TAG == 4 || TAG == 5) {
-  			bmp = Shapes.Shape2(boxWidth, boxHeight, arrowWidth, arrowHeight, (int)shadow);
+  			bmp = Shapes.Shape2(boxWidth, boxHeight, arrowWidth, arrowHeight, shadow);
   		} else {
-  			bmp = Shapes.Shape1(boxWidth, boxHeight, arrowWidth, arrowHeight, (int)shadow);
+  			bmp = Shapes.Shape1(boxWidth, boxHeight, arrowWidth, arrowHeight, shadow);
   		}
 	   	
   		CCSprite bkgd = CCSprite.sprite((Bitmap.createBitmap(bmp)), Lbl);
@@ -1644,7 +1644,7 @@ public class MainLayer extends CCColorLayer {
 			CCBitmapFontAtlas dNlbl = ((CCBitmapFontAtlas) degreeNames.getChildByTag(i+10));
   			float PosX = logicBrd.getPosition().x + logicBrd.getLinePos(i);
   			
-	   	   	int shadow = (int) 5;
+	   	   	int shadow = 5;
 	      	int arrowHeight = (int)noteGap/3;
 	   		int arrowWidth = (int)noteGap/3;
 	   		float flipXfalse = PosX - ((arrowWidth*2) + (arrowWidth/2));
@@ -1754,10 +1754,10 @@ public class MainLayer extends CCColorLayer {
 
 		    	final View formElementsView = inflater.inflate(R.layout.welcomebox, null, false);
 		    	  		  
-		    	final ScrollView scrollView = (ScrollView) formElementsView.findViewById(R.id.scrollView);
+		    	final ScrollView scrollView = formElementsView.findViewById(R.id.scrollView);
 		    	scrollView.setScrollbarFadingEnabled(false);
 		    	
-		    	final TextView textView = (TextView) formElementsView.findViewById(R.id.welcomeTxt);
+		    	final TextView textView = formElementsView.findViewById(R.id.welcomeTxt);
 		    	String title = "Welcome to Scale Logic";
 		    	textView.setText(context.getString(R.string.welcome_msg));
 
