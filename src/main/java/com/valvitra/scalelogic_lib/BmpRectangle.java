@@ -15,36 +15,36 @@ public class BmpRectangle {
      * One opaque white pixel, stretched by the callers' scale.
      */
     public static Bitmap Pixel() {
-        Bitmap inst = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        inst.eraseColor(0xFFFFFFFF);
-        return inst;
+        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFFFFFFF);
+        return bitmap;
     }
 
     /**
      * An opaque white rectangle with corners of the given radius; 0 gives square corners.
      */
     public static Bitmap Rec(int width, int height, int radius, boolean antiAlias) {
-        Paint rec0 = new Paint();
-        rec0.setAntiAlias(antiAlias);
-        rec0.setColor(0xFFFFFFFF);
-        rec0.setStyle(Paint.Style.FILL);
-        Bitmap inst = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas render = new Canvas(inst);
-        render.drawRoundRect(new RectF(0, 0, width, height), radius, radius, rec0);
-        return inst;
+        Paint paint = new Paint();
+        paint.setAntiAlias(antiAlias);
+        paint.setColor(0xFFFFFFFF);
+        paint.setStyle(Paint.Style.FILL);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
+        return bitmap;
     }
 
     /**
      * A white vertical gradient, clear at both ends and opaque in the middle: the rising shine.
      */
     public static Bitmap RecGrad(int width, int height) {
-        Paint grad0 = new Paint();
-        grad0.setShader(new LinearGradient(0, 0, 0, height,
+        Paint paint = new Paint();
+        paint.setShader(new LinearGradient(0, 0, 0, height,
                 new int[] {0x00FFFFFF, 0xFFFFFFFF, 0x00FFFFFF}, null, Shader.TileMode.CLAMP));
-        Bitmap inst = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas render = new Canvas(inst);
-        render.drawRect(0, 0, width, height, grad0);
-        return inst;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawRect(0, 0, width, height, paint);
+        return bitmap;
     }
 
     /**
@@ -52,12 +52,12 @@ public class BmpRectangle {
      * given alpha on the top row, fading to clear over fade pixels. Flipped, it darkens upwards.
      */
     public static Bitmap Shadow(int height, int fade, int alpha) {
-        Paint shadow0 = new Paint();
-        shadow0.setShader(new LinearGradient(0, 0, 0, fade,
+        Paint paint = new Paint();
+        paint.setShader(new LinearGradient(0, 0, 0, fade,
                 alpha << 24, 0x00000000, Shader.TileMode.CLAMP));
-        Bitmap inst = Bitmap.createBitmap(1, height, Bitmap.Config.ARGB_8888);
-        Canvas render = new Canvas(inst);
-        render.drawRect(0, 0, 1, height, shadow0);
-        return inst;
+        Bitmap bitmap = Bitmap.createBitmap(1, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawRect(0, 0, 1, height, paint);
+        return bitmap;
     }
 }

@@ -107,7 +107,7 @@ public class Keyboard extends CCNode  {
 		keys.setAnchorPoint(0f, 0f);
 		keys.setPosition(0, octHeight + octHeight/2);
 		// keys is a child of notes, so any move of notes also carries the keyboard. Its own
-		// resting y is 1.5 times octHeight, the same value disableExras returns it to.
+		// resting y is 1.5 times octHeight, the same value disableExtras returns it to.
 		notes.addChild(keys,2);
 		
 		
@@ -596,7 +596,7 @@ public class Keyboard extends CCNode  {
 		notesY1 = notesPosY + circleSize + MainLayer.unitVert;
 	}
     
-	public void disableExras() {
+	public void disableExtras() {
 		// This returns keys to its starting y of 1.5 times octHeight, the position set in the
 		// constructor.
 		final CCMoveTo keysMove = CCMoveTo.action(0.5f, CGPoint.ccp(0, octHeight + octHeight/2));

@@ -1370,7 +1370,7 @@ public class MainLayer extends CCColorLayer {
 	        
 	        intervalsEnabled = false;
 			logicBrd.disableExtras(this);
-			octaves.disableExras();
+			octaves.disableExtras();
 			lblOpacity = 255;
 			scaleLblL1.runAction(CCFadeIn.action(0.5f));
 			scaleLblL2.runAction(CCFadeIn.action(0.5f));
